@@ -1,0 +1,29 @@
+package com.fennonia.client;
+
+/**
+ * Fixed integer id tables, grouped into five arrays.
+ */
+public final class AttrIds {
+
+    /**
+     * The arrays are final but their elements are not, so any caller can overwrite an entry.
+     */
+    public final static int[] primaryAttrIds = new int[] { 2130771976,
+            2130771977, 2130771978, 2130771979,
+            2130771980, 2130771981, 2130771982, 2130771983,
+            2130771984, 2130771985, 2130771986 };
+
+    public final static int[] secondaryAttrIds = new int[] { 2130771987,
+            2130771988, 2130771989,
+            2130771990, 2130771991,
+            2130771992, 2130771993, 2130771994 };
+
+    public final static int[] tertiaryAttrIds = new int[] { 2130771969,
+            2130771970, 2130771971, 2130771972, 2130771973,
+            2130771974, 2130771975 };
+
+    public final static int[] extraAttrIds = new int[] { 2130771995,
+            2130771996, 2130771997 };
+
+    public final static int[] singleAttrId = new int[] { 2130771968 };
+}

@@ -1,0 +1,7 @@
+package com.fennonia.client;
+
+/**
+ * No fields or methods, and final, so it cannot be extended.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,36 @@
+package com.fennonia.client.httpservice.aidl;
+
+import android.os.Bundle;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Rebuilds a BlockParcel from a parcel; the writer must put the name first, then the bundle.
+ */
+final class BlockParcelCreator implements Parcelable.Creator {
+    BlockParcelCreator() {
+    }
+
+    @Override
+    public Object createFromParcel(Parcel parcel) {
+        return this.readBlockParcel(parcel);
+    }
+
+    @Override
+    public Object[] newArray(int size) {
+        return this.newBlockParcelArray(size);
+    }
+
+    public BlockParcel[] newBlockParcelArray(int size) {
+        return new BlockParcel[size];
+    }
+
+    public BlockParcel readBlockParcel(Parcel parcel) {
+        String name = parcel.readString();
+        BlockParcel blockParcel = new BlockParcel(name);
+        // readBundle gives null when a null bundle was written.
+        Bundle bundle = parcel.readBundle();
+        blockParcel.bundle = bundle;
+        return blockParcel;
+    }
+}
