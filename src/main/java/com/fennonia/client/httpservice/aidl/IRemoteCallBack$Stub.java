@@ -47,7 +47,7 @@ public abstract class IRemoteCallBack$Stub extends Binder implements IRemoteCall
             handled = true;
             break;
         // Descriptor query: replies with DESCRIPTOR without checking the interface token.
-        case 1598968902:
+        case INTERFACE_TRANSACTION:
             reply.writeString(DESCRIPTOR);
             handled = true;
             break;

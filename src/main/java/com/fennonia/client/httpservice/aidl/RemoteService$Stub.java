@@ -71,7 +71,7 @@ public abstract class RemoteService$Stub extends Binder implements RemoteService
             handled = true;
             break;
         // Descriptor query: replies with DESCRIPTOR without checking the interface token.
-        case 1598968902:
+        case INTERFACE_TRANSACTION:
             reply.writeString(DESCRIPTOR);
             handled = true;
             break;

@@ -85,8 +85,10 @@ public class HttpServiceExample {
         httpService.settings.putString("server.host", "localhost");
         IBinder service = remote(httpService);
 
-        System.out.println("isConnected: " + call(service, 2).readInt());
-        System.out.println("queryValue(server, host): " + call(service, 3, "server", "host").readString());
+        System.out.println("isConnected: "
+                + call(service, RemoteService$Stub.TRANSACTION_isConnected).readInt());
+        System.out.println("queryValue(server, host): "
+                + call(service, RemoteService$Stub.TRANSACTION_queryValue, "server", "host").readString());
 
         RemoteRequest request = new RemoteRequest();
         request.name = "getBook";
@@ -103,7 +105,7 @@ public class HttpServiceExample {
             }
         });
 
-        Parcel registered = call(service, 4, new IRemoteLoginCallBack$Stub() {
+        IRemoteLoginCallBack$Stub loginCallBack = new IRemoteLoginCallBack$Stub() {
             public IBinder asBinder() {
                 return this;
             }
@@ -115,7 +117,9 @@ public class HttpServiceExample {
             public void onLoginResult(String cmd, String rspPkg, boolean hasUserModel, String error) {
                 System.out.println("onLoginResult: " + cmd + " " + rspPkg + " " + hasUserModel + " " + error);
             }
-        });
+        };
+        Parcel registered =
+                call(service, RemoteService$Stub.TRANSACTION_registerLoginCallBack, loginCallBack);
         System.out.println("registerLoginCallBack: " + registered.readInt());
     }
 }

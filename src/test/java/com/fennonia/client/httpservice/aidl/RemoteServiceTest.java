@@ -117,7 +117,7 @@ public class RemoteServiceTest {
     @Test
     public void isConnectedAndQueryValueAnswerTheCaller() throws RemoteException {
         data.writeInterfaceToken(SERVICE);
-        call(2);
+        call(RemoteService$Stub.TRANSACTION_isConnected);
         assertEquals(1, reply.readInt());
 
         data.setDataSize(0);
@@ -125,7 +125,7 @@ public class RemoteServiceTest {
         data.writeInterfaceToken(SERVICE);
         data.writeString("user");
         data.writeString("token");
-        call(3);
+        call(RemoteService$Stub.TRANSACTION_queryValue);
         assertEquals("user=token", reply.readString());
     }
 
@@ -191,7 +191,7 @@ public class RemoteServiceTest {
     public void loginCallbackRegisteredByTheClientReportsBack() throws RemoteException {
         data.writeInterfaceToken(SERVICE);
         data.writeStrongBinder(remote(loginClient));
-        call(4);
+        call(RemoteService$Stub.TRANSACTION_registerLoginCallBack);
         assertEquals(1, reply.readInt());
 
         IRemoteLoginCallBack callBack = (IRemoteLoginCallBack) received.remove(0);
