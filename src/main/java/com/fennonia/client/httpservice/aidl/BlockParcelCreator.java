@@ -1,6 +1,5 @@
 package com.fennonia.client.httpservice.aidl;
 
-import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -26,11 +25,9 @@ final class BlockParcelCreator implements Parcelable.Creator {
     }
 
     public BlockParcel readBlockParcel(Parcel parcel) {
-        String name = parcel.readString();
-        BlockParcel blockParcel = new BlockParcel(name);
+        BlockParcel blockParcel = new BlockParcel(parcel.readString());
         // readBundle gives null when a null bundle was written.
-        Bundle bundle = parcel.readBundle();
-        blockParcel.bundle = bundle;
+        blockParcel.bundle = parcel.readBundle();
         return blockParcel;
     }
 }

@@ -22,7 +22,7 @@ public abstract class IRemoteCallBack$Stub extends Binder implements IRemoteCall
             return null;
         } else {
             IInterface iin = binder.queryLocalInterface(DESCRIPTOR);
-            return (IRemoteCallBack)(iin != null && iin instanceof IRemoteCallBack? (IRemoteCallBack)iin:new RemoteCallBackProxy(binder));
+            return iin != null && iin instanceof IRemoteCallBack? (IRemoteCallBack)iin:new RemoteCallBackProxy(binder);
         }
     }
 

@@ -42,27 +42,21 @@ public abstract class IRemoteLoginCallBack$Stub extends Binder implements IRemot
         case TRANSACTION_onLoginStatus: {
             // Throws SecurityException if the caller's interface token is not this DESCRIPTOR.
             data.enforceInterface(DESCRIPTOR);
-            boolean isIn;
             // Any nonzero int counts as true.
-            isIn = 0 != data.readInt();
-            int reason;
-            reason = data.readInt();
+            boolean isIn = 0 != data.readInt();
+            int reason = data.readInt();
             this.onLoginStatus(isIn, reason);
             reply.writeNoException();
             return true;
         }
         case TRANSACTION_onLoginResult: {
             data.enforceInterface(DESCRIPTOR);
-            String cmd;
             // Fields are read in the exact order the proxy writes them: cmd, rspPkg, hasUserModel,
             // error.
-            cmd = data.readString();
-            String rspPkg;
-            rspPkg = data.readString();
-            boolean hasUserModel;
-            hasUserModel = 0 != data.readInt();
-            String error;
-            error = data.readString();
+            String cmd = data.readString();
+            String rspPkg = data.readString();
+            boolean hasUserModel = 0 != data.readInt();
+            String error = data.readString();
             this.onLoginResult(cmd, rspPkg, hasUserModel, error);
             reply.writeNoException();
             return true;

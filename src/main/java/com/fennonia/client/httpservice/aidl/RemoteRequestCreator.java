@@ -1,6 +1,5 @@
 package com.fennonia.client.httpservice.aidl;
 
-import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -30,10 +29,8 @@ final class RemoteRequestCreator implements Parcelable.Creator {
      */
     public RemoteRequest readRequest(Parcel parcel) {
         RemoteRequest request = new RemoteRequest();
-        String name = parcel.readString();
-        request.name = name;
-        Bundle bundle = parcel.readBundle();
-        request.bundle = bundle;
+        request.name = parcel.readString();
+        request.bundle = parcel.readBundle();
         return request;
     }
 }
