@@ -31,9 +31,9 @@ public abstract class IRemoteLoginCallBack$Stub extends Binder implements IRemot
     }
 
     @Override
-    public boolean onTransact(int action, Parcel data, Parcel reply, int flags)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException {
-        switch (action) {
+        switch (code) {
         // Descriptor query: replies without enforcing the interface token.
         case INTERFACE_TRANSACTION: {
             reply.writeString(DESCRIPTOR);
@@ -62,7 +62,7 @@ public abstract class IRemoteLoginCallBack$Stub extends Binder implements IRemot
             return true;
         }
         }
-        return super.onTransact(action, data, reply, flags);
+        return super.onTransact(code, data, reply, flags);
     }
 
 }
